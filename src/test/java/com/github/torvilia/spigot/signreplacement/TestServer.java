@@ -1,0 +1,34 @@
+package com.github.torvilia.spigot.signreplacement;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.StandInServer;
+
+/**
+ * Test helper: the stand-in server with the plug-in loaded from target/classes, as a server loads it,
+ * and what is printed meanwhile.
+ */
+class TestServer {
+	static StandInServer start(File folder, String... onlinePlayers) throws Exception {
+		StandInServer server = new StandInServer(folder);
+		for (String name : onlinePlayers)
+			server.join(name, true);
+		server.load(new File("target/classes"));
+		return server;
+	}
+
+	static String output(Runnable action) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes, true, StandardCharsets.UTF_8));
+		try {
+			action.run();
+		} finally {
+			System.setOut(out);
+		}
+		return bytes.toString(StandardCharsets.UTF_8);
+	}
+}
