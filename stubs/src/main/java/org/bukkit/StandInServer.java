@@ -2,9 +2,12 @@
 // class does the server's, the plug-in manager's and the scheduler's part.
 package org.bukkit;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -16,6 +19,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -41,6 +47,77 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	private final Map<Long, List<Runnable>> tasks = new HashMap<>();
 	private long currentTick;
 	private int taskCount;
+
+	/**
+	 * Starts the server in the working folder with every jar in plugins/, then reads console lines (see
+	 * README.md) while it ticks 20 times a second. Lines, plug-in code and tasks all run on this thread.
+	 */
+	public static void main(String[] args) throws Exception {
+		StandInServer server = new StandInServer(new File("."));
+		File[] jars = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
+		jars = jars == null ? new File[0] : jars;
+		Arrays.sort(jars);
+		server.load(jars);
+		BlockingQueue<String> input = new LinkedBlockingQueue<>();
+		Thread reader = new Thread(() -> {
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+				for (String line; (line = in.readLine()) != null;)
+					input.add(line);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			input.add("stop");
+		});
+		reader.setDaemon(true);
+		reader.start();
+		for (long nextTick = System.currentTimeMillis();;) {
+			String line = input.poll(nextTick - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+			if (line == null) {
+				server.tick(1);
+				nextTick += 50;
+			} else if (line.trim().equals("stop")) {
+				break;
+			} else {
+				try {
+					server.console(line);
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		server.stop();
+	}
+
+	private void console(String line) {
+		String[] words = line.split(" ", 3);
+		switch (words[0]) {
+		case "join":
+			join(words[1], words.length > 2 && words[2].equals("op"));
+			break;
+		case "perm":
+			String[] setting = words[2].split(" ");
+			players.get(words[1]).setPermission(setting[0], Boolean.parseBoolean(setting[1]));
+			break;
+		case "as":
+			type(players.get(words[1]), words[2]);
+			break;
+		case "sign":
+			System.out.println("[sign] " + String.join(" | ", placeSign(players.get(words[1]), words[2].split("\\|", 4))));
+			break;
+		default:
+			type(console, line);
+		}
+	}
+
+	/**
+	 * The sender types a command line, or "tab " and a command line to see its completions.
+	 */
+	private void type(CommandSender sender, String line) {
+		if (line.startsWith("tab "))
+			sender.sendMessage(tabComplete(sender, line.substring(4)).toString());
+		else
+			dispatch(sender, line);
+	}
 
 	/**
 	 * A server in that folder: each plug-in's data folder is plugins/NAME in it.
