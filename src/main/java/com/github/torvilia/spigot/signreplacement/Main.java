@@ -31,14 +31,14 @@ public class Main extends JavaPlugin
         ConfigFile.initConfig();
 
         Bukkit.getPluginManager().registerEvents(new SignChange(), getMain());
-        Bukkit.getPluginManager().registerEvents(new UpdateChecker(), getMain());
 
         getCommand("signreplacement").setExecutor(new SignReplacementCommand());
         getCommand("signreplacement").setTabCompleter(new SignReplacementCommand());
 
-        // This second UpdateChecker is separate from the registered listener. It is the only one
-        // onDisable stops.
+        // The UpdateChecker that checks is also the listener that notifies players who join later,
+        // and the one onDisable stops.
         updateChecker = new UpdateChecker(true);
+        Bukkit.getPluginManager().registerEvents(updateChecker, getMain());
         Metrics metrics = new Metrics(getMain());
 
         // The chart lambdas run whenever Metrics collects data, so they report the config values

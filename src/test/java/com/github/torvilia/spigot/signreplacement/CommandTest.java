@@ -24,9 +24,7 @@ class CommandTest {
 	@BeforeAll
 	static void enable() throws Exception {
 		config = folder.resolve("plugins/SignReplacement/config.yml");
-		Files.createDirectories(config.getParent());
-		Files.writeString(config, "UpdateNotifications: false\n");
-		server = TestServer.start(folder.toFile());
+		server = TestServer.start(folder, "UpdateNotifications: false\n");
 	}
 
 	static String run(CommandSender sender, String line) {

@@ -28,9 +28,7 @@ class PluginTest {
 	@BeforeAll
 	static void enable() throws Exception {
 		config = folder.resolve("plugins/SignReplacement/config.yml");
-		Files.createDirectories(config.getParent());
-		Files.writeString(config, "UpdateNotifications: false\n");
-		server = TestServer.start(folder.toFile());
+		server = TestServer.start(folder, "UpdateNotifications: false\n");
 		steve = server.join("Steve", false);
 	}
 

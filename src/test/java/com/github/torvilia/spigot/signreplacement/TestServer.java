@@ -4,6 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.bukkit.StandInServer;
 
@@ -12,8 +14,14 @@ import org.bukkit.StandInServer;
  * and what is printed meanwhile.
  */
 class TestServer {
-	static StandInServer start(File folder, String... onlinePlayers) throws Exception {
-		StandInServer server = new StandInServer(folder);
+	/**
+	 * Writes config.yml with that text, lets those ops be online, then enables the plug-in.
+	 */
+	static StandInServer start(Path folder, String config, String... onlinePlayers) throws Exception {
+		Path file = folder.resolve("plugins/SignReplacement/config.yml");
+		Files.createDirectories(file.getParent());
+		Files.writeString(file, config);
+		StandInServer server = new StandInServer(folder.toFile());
 		for (String name : onlinePlayers)
 			server.join(name, true);
 		server.load(new File("target/classes"));
