@@ -1,5 +1,6 @@
 package com.github.torvilia.spigot.signreplacement;
 
+import com.github.torvilia.spigot.signreplacement.api.SignReplacementAPI;
 import com.github.torvilia.spigot.signreplacement.config.ConfigReader;
 import com.github.torvilia.spigot.signreplacement.config.ConfigReaderSignReplacement;
 import com.github.torvilia.spigot.signreplacement.permission.PermissionHandler;
@@ -24,6 +25,8 @@ public class SignChange implements Listener
         // Permissions and settings are read again for each event, so a reload or a permission
         // change applies to the next sign.
         String[] lines = SignChangeLines.changeLines(event.getLines(), player.getName(), PermissionHandler.getSignReplacementPermissions(player), getLineReplacementSettings());
+        // Tokens registered through the API come after the variables.
+        SignReplacementAPI.replaceTokens(lines, player);
 
         // A sign has four lines (0 to 3). The returned array is the same one event.getLines()
         // gave.

@@ -4,12 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import com.github.torvilia.spigot.signreplacement.api.SignReplacementAPI;
 
 import org.bukkit.StandInPlayer;
 import org.bukkit.StandInServer;
@@ -62,5 +63,12 @@ class PluginTest {
 	@Test
 	void metricsReportsBothCharts() {
 		assertTrue(TestServer.output(() -> server.tick(1200)).contains("[bStats] SignReplacement: update_notifications=disabled, debug_mode=disabled"));
+	}
+
+	@Test
+	void registeredTokenIsReplacedAndKeepsItsFirstProvider() {
+		assertEquals(0, new SignReplacementAPI(Main.getMain()).registerReplacementToken("%world%", (player, plugin) -> player.getName() + " in " + plugin.getDescription().getName()));
+		assertEquals(-1, new SignReplacementAPI(Main.getMain()).registerReplacementToken("%world%", (player, plugin) -> "other"));
+		assertEquals("Steve in SignReplacement here", server.placeSign(steve, "%world% here")[0]);
 	}
 }

@@ -1,9 +1,18 @@
 package com.github.torvilia.spigot.signreplacement.api;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public class SignReplacementAPI
 {
+    /**
+     * The registered tokens of every instance, each with its provider's string for a player.
+     */
+    private static final Map<String, Function<Player, String>> tokens = new LinkedHashMap<>();
     private Plugin plugin;
 
     public SignReplacementAPI(Plugin plugin)
@@ -12,24 +21,32 @@ public class SignReplacementAPI
     }
 
     /**
-     * Registers a token for use in SignReplacement. Not implemented yet.
+     * Registers a token for use in SignReplacement. On each sign changed afterwards, the token is
+     * replaced by iReplacementToken.getString(the player, the plugin given to this instance).
      *
      * @param token The token string to be replaced.
      * @param iReplacementToken The instance implementing IReplacementToken which provides the replacement string.
-     * @return -1, as registering always fails.
+     * @return 0, or -1 if the token is already registered; the first registration stays.
      */
     public int registerReplacementToken(String token, IReplacementToken iReplacementToken)
     {
-        // The exception is caught here, so callers never see it. They get -1 and a stack trace on
-        // standard error.
-        try
+        return tokens.putIfAbsent(token, player -> iReplacementToken.getString(player, plugin)) == null ? 0 : -1;
+    }
+
+    /**
+     * Replaces each registered token found on the lines, in place, by its string for the player.
+     */
+    public static void replaceTokens(String[] lines, Player player)
+    {
+        for(int i = 0; i < lines.length; i++)
         {
-            throw new Exception("Not implemented");
+            for(Map.Entry<String, Function<Player, String>> token : tokens.entrySet())
+            {
+                if(lines[i].contains(token.getKey()))
+                {
+                    lines[i] = lines[i].replace(token.getKey(), token.getValue().apply(player));
+                }
+            }
         }
-        catch(Exception e)
-        {
-            e.printStackTrace();
-        }
-        return -1;
     }
 }
