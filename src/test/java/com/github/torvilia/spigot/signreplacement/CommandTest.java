@@ -23,7 +23,7 @@ class CommandTest {
 
 	@BeforeAll
 	static void enable() throws Exception {
-		config = folder.resolve("plugins/SignReplacement/config.yml");
+		config = TestServer.config(folder);
 		server = TestServer.start(folder, "UpdateNotifications: false\n");
 	}
 

@@ -28,7 +28,7 @@ class PluginTest {
 
 	@BeforeAll
 	static void enable() throws Exception {
-		config = folder.resolve("plugins/SignReplacement/config.yml");
+		config = TestServer.config(folder);
 		server = TestServer.start(folder, "UpdateNotifications: false\n");
 		steve = server.join("Steve", false);
 	}

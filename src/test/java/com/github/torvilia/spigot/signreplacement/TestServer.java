@@ -14,11 +14,15 @@ import org.bukkit.StandInServer;
  * and what is printed meanwhile.
  */
 class TestServer {
+	static Path config(Path folder) {
+		return folder.resolve("plugins/SignReplacement/config.yml");
+	}
+
 	/**
 	 * Writes config.yml with that text, lets those ops be online, then enables the plug-in.
 	 */
 	static StandInServer start(Path folder, String config, String... onlinePlayers) throws Exception {
-		Path file = folder.resolve("plugins/SignReplacement/config.yml");
+		Path file = config(folder);
 		Files.createDirectories(file.getParent());
 		Files.writeString(file, config);
 		StandInServer server = new StandInServer(folder.toFile());
