@@ -253,8 +253,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
 	private PluginCommand getCommand(String name) {
 		for (JavaPlugin plugin : plugins) {
-			if (plugin.getCommand(name) != null)
-				return plugin.getCommand(name);
+			PluginCommand command = plugin.getCommand(name);
+			if (command != null)
+				return command;
 		}
 		return null;
 	}
