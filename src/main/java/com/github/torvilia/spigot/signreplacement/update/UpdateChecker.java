@@ -37,8 +37,8 @@ public class UpdateChecker extends Thread implements Listener {
 	}
 
 	/**
-	 * With run true and notifications enabled, this parses the installed version and checks right
-	 * away on the calling thread, because run() is invoked directly.
+	 * With run true and notifications enabled, this parses the installed version and, if it parses,
+	 * checks right away on the calling thread, because run() is invoked directly.
 	 */
 	public UpdateChecker(boolean run) {
 		if (run) {
@@ -48,6 +48,7 @@ public class UpdateChecker extends Thread implements Listener {
 					currentVersion = Version.valueOf(currentVersionId);
 				} catch (ParseException e) {
 					logger.error("Failed to parse the current version id");
+					return;
 				}
 				this.run();
 			} else {
@@ -73,6 +74,7 @@ public class UpdateChecker extends Thread implements Listener {
 				newVersion = Version.valueOf(newVersionId);
 			} catch (ParseException e) {
 				logger.error("Failed to check for updates at spigotmc.org: Received invalid version number");
+				return;
 			}
 			// Only a strictly greater published version triggers notifications. An installed
 			// version ahead of the published one is only logged.
