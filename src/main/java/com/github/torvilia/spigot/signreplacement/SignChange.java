@@ -43,7 +43,7 @@ public class SignChange implements Listener
      */
     private LineReplacementSettings getLineReplacementSettings()
     {
-        ConfigReaderSignReplacement configReaderSignReplacement = this.configReader.geConfigReaderSignReplacement();
+        ConfigReaderSignReplacement configReaderSignReplacement = this.configReader.getConfigReaderSignReplacement();
         return new LineReplacementSettings(configReaderSignReplacement.getDateVariable(), configReaderSignReplacement.getDateFormatting(), configReaderSignReplacement.getDateFormat(), configReaderSignReplacement.getNameVariable(), configReaderSignReplacement.getNameFormatting());
     }
 }

@@ -117,11 +117,11 @@ public class SignReplacementCommand implements CommandExecutor, TabCompleter
         List<String> variables = new ArrayList<String>();
         if (signReplacementPermissions.contains(SignReplacementPermission.SIGNREPLACEMENT_REPLACEMENT_DATE))
         {
-            variables.add("The current date: " + ChatColor.DARK_GREEN + configReader.geConfigReaderSignReplacement().getDateVariable());
+            variables.add("The current date: " + ChatColor.DARK_GREEN + configReader.getConfigReaderSignReplacement().getDateVariable());
         }
         if (signReplacementPermissions.contains(SignReplacementPermission.SIGNREPLACEMENT_REPLACEMENT_NAME))
         {
-            variables.add("Your name: " + ChatColor.DARK_GREEN + configReader.geConfigReaderSignReplacement().getNameVariable());
+            variables.add("Your name: " + ChatColor.DARK_GREEN + configReader.getConfigReaderSignReplacement().getNameVariable());
         }
         if (!variables.isEmpty())
         {

@@ -19,7 +19,7 @@ public class ConfigReader {
 	/**
 	 * Returns a new, stateless reader on each call.
 	 */
-	public ConfigReaderSignReplacement geConfigReaderSignReplacement() {
+	public ConfigReaderSignReplacement getConfigReaderSignReplacement() {
 		return new ConfigReaderSignReplacement();
 	}
 
