@@ -63,7 +63,7 @@ public class UpdateChecker extends Thread implements Listener {
 		try {
 			// The endpoint answers with the latest published version as plain text. An empty
 			// answer is treated as a failed check.
-			newVersionId = ReadUrl.readUrl("https://api.spigotmc.org/legacy/update.php?resource=64382");
+			newVersionId = ReadUrl.readUrl("https://api.spigotmc.org/legacy/update.php?resource=" + About.RESOURCE_ID);
 
 			if (newVersionId.isEmpty()) {
 				logger.error("Failed to check for updates on spigotmc.org");
