@@ -37,8 +37,7 @@ public class CommandSenderTools
         // Players get colors, other senders get plain text
         if (commandSender instanceof Player)
         {
-            Player player = (Player) commandSender;
-            player.sendMessage(message);
+            commandSender.sendMessage(message);
         }
         else
         {
